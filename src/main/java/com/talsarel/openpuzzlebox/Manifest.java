@@ -1,0 +1,12 @@
+package com.talsarel.openpuzzlebox;
+
+/**
+ * Holds the app's C2D_MESSAGE permission name as a compile-time string constant.
+ */
+public final class Manifest
+{
+    public static final class permission
+    {
+        public static final String C2D_MESSAGE="com.talsarel.openpuzzlebox.permission.C2D_MESSAGE";
+    }
+}
