@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK: no ad service here; a load fills at once and showing plays the ad through.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+	public static final class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK: no ad service here; a load fills at once and showing plays the ad through.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+	public static final AdSize SMART_BANNER = new AdSize();
+}
