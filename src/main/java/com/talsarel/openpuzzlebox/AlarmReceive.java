@@ -26,7 +26,7 @@ public class AlarmReceive extends BroadcastReceiver
 				
 		if(OpenPuzzleBox.isRunningActivity == false)
 		{
-			String title = OpenPuzzleBox.getLocalNotificationMessage();
+			String title = OpenPuzzleBox.getLocalNotificationTitle();
 			String titleWithoutFormat = OpenPuzzleBox.getLocalNotificationTitle();
 			String message = OpenPuzzleBox.getLocalNotificationMessage();
 			

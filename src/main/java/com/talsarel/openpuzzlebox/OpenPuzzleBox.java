@@ -43,6 +43,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.talsarel.openpuzzlebox.gamehelper.GameHelper;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -867,18 +868,17 @@ public class OpenPuzzleBox extends Cocos2dxActivity implements IabBroadcastRecei
 		AssetManager am = getResources().getAssets();
 		File outFile = new File(SqliteManager.DB_PATH + toNewFileName);
 
-		try {
-			InputStream is = am.open(assets, AssetManager.ACCESS_BUFFER);
+		try (InputStream is = am.open(assets, AssetManager.ACCESS_BUFFER)) {
 			long FileSize = is.available();
 
 			// copy the asset only when the file is missing or a copy is forced
 			if (!outFile.exists() || force) {
 				byte[] tempdata = new byte[(int) FileSize];
-				is.read(tempdata);
+				new DataInputStream(is).readFully(tempdata);
 				is.close();
-				FileOutputStream fos = new FileOutputStream(outFile);
-				fos.write(tempdata);
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(outFile)) {
+					fos.write(tempdata);
+				}
 			}
 		} catch (IOException e) {
 			String errMsg = e.getMessage();
