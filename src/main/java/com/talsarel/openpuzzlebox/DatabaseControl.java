@@ -153,9 +153,9 @@ public class DatabaseControl {
 		}
 		
 		c.close();
-		int[] test = {c.getCount(), c.getColumnCount()};
+		int[] dimensions = {c.getCount(), c.getColumnCount()};
 		
-		returnValue = (String[][]) Array.newInstance(String.class, test);
+		returnValue = (String[][]) Array.newInstance(String.class, dimensions);
 		
 		for(int i=0;i<tempArray.size();i++){
 			for(int j=0;j<tempArray.get(i).size();j++){
