@@ -136,7 +136,7 @@ public class OpenPuzzleBox extends Cocos2dxActivity implements IabBroadcastRecei
 		inappCodeList.add("141219_gp4");
 		inappCodeList.add("141219_gp5");
 
-		String base64EncodedPublicKey = this.getPublicKey();
+		String base64EncodedPublicKey = getPublicKey();
 
 		mHelper = new IabHelper(this, base64EncodedPublicKey);
 		mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
@@ -154,7 +154,7 @@ public class OpenPuzzleBox extends Cocos2dxActivity implements IabBroadcastRecei
 				registerReceiver(mBroadcastReceiver, broadcastFilter);
 
 				// IAB is fully set up. Now, let's get an inventory of stuff we own.
-				Log.d("", "Setup sucFcessful. Querying inventory.");
+				Log.d("", "Setup successful. Querying inventory.");
 				try {
 					mHelper.queryInventoryAsync(mGotInventoryListener);
 				} catch (IabAsyncInProgressException e) {
@@ -400,7 +400,6 @@ public class OpenPuzzleBox extends Cocos2dxActivity implements IabBroadcastRecei
 	}
 
 	private void _loadVideoAd() {
-		Bundle bundle = new Bundle();
 		AdRequest adRequest = new AdRequest.Builder().build();
 		_videoAd.loadAd( VIDEO_UNIT_ID, adRequest );
 
@@ -774,7 +773,7 @@ public class OpenPuzzleBox extends Cocos2dxActivity implements IabBroadcastRecei
 		boolean result;
 
 		try {
-			ConnectivityManager cm = (ConnectivityManager) ( (Activity)actInstance ).getSystemService(Context.CONNECTIVITY_SERVICE);
+			ConnectivityManager cm = (ConnectivityManager) actInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
 			final NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 			result = ( wifi.getState() == NetworkInfo.State.CONNECTED || wifi.getState() == NetworkInfo.State.CONNECTING );
@@ -854,10 +853,7 @@ public class OpenPuzzleBox extends Cocos2dxActivity implements IabBroadcastRecei
 	}
 
 	public void makeDatabaseFile(String fileName) {
-		String toNewFileName = fileName;
-		String assets = fileName;
-
-		this.makeDatabaseFile(toNewFileName, assets);
+		this.makeDatabaseFile(fileName, fileName);
 	}
 
 	public void makeDatabaseFile(String toNewFileName, String assets) {

@@ -68,10 +68,7 @@ public class SqliteManager {
 	
 	public static String[][] returnDataFromDB(String query, int target){
 		// The target must have been opened first, because its slot is used without a null check.
-		String temp[][];
-		temp = myDBControl.returnDataFromDB(target, query);
-		
-		return temp;
+		return myDBControl.returnDataFromDB(target, query);
 	}
 	
 	public static void nonReturnQueryFromDB(String query, int target){
