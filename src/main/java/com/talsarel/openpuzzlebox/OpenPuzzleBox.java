@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
@@ -61,8 +62,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OpenPuzzleBox extends Cocos2dxActivity implements IabBroadcastReceiver.IabBroadcastListener {
-	public static final int ANDROID_BUILD_GINGERBREAD = 9;
-	public static final int SCREEN_ORIENTATION_SENSOR_LANDSCAPE = 6;
+	public static final int ANDROID_BUILD_GINGERBREAD = Build.VERSION_CODES.GINGERBREAD;
+	public static final int SCREEN_ORIENTATION_SENSOR_LANDSCAPE = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 
 	public static String PACKAGE_NAME = "com.talsarel.openpuzzlebox";
 
@@ -262,12 +263,12 @@ public class OpenPuzzleBox extends Cocos2dxActivity implements IabBroadcastRecei
 	}
 
 	private boolean _checkIsFirstExecute() {
-		SharedPreferences prefs = getSharedPreferences( "userInfo", 0);
+		SharedPreferences prefs = getSharedPreferences( "userInfo", Context.MODE_PRIVATE);
 		return prefs.getBoolean("IsFirstExecute", true);
 	}
 
 	private void _setAppExecute() {
-		SharedPreferences settings = getSharedPreferences( "userInfo", 0 );
+		SharedPreferences settings = getSharedPreferences( "userInfo", Context.MODE_PRIVATE );
 		SharedPreferences.Editor edit = settings.edit();
 		edit.putBoolean("IsFirstExecute", false );
 		edit.commit();
